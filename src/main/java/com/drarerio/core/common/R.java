@@ -1,0 +1,5 @@
+package com.drarerio.core.common;
+
+public final class R {
+    private R() {}
+}

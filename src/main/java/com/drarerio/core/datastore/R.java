@@ -1,0 +1,5 @@
+package com.drarerio.core.datastore;
+
+public final class R {
+    private R() {}
+}

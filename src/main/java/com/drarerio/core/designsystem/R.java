@@ -1,0 +1,5 @@
+package com.drarerio.core.designsystem;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.drarerio.core.model;
+
+public final class R {
+    private R() {}
+}

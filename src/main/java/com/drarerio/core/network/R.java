@@ -1,0 +1,5 @@
+package com.drarerio.core.network;
+
+public final class R {
+    private R() {}
+}

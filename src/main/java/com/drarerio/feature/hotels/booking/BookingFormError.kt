@@ -1,0 +1,6 @@
+package com.drarerio.feature.hotels.booking
+
+/**
+ * Names the form input that failed validation; stored in BookingUiState.formError.
+ */
+enum class BookingFormError { NAME, EMAIL, PHONE, TERMS }
