@@ -7,4 +7,4 @@ import dagger.hilt.android.HiltAndroidApp
  * Hilt builds the application-level component from this class; entry points depend on it.
  */
 @HiltAndroidApp
-class DrarerioApplication : Application()
+class DrarerioApplication : Hilt_DrarerioApplication()

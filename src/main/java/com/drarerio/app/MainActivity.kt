@@ -8,13 +8,14 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.ui.Modifier
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import com.drarerio.core.designsystem.theme.DrarerioTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Hilt needs this annotation to inject into this activity.
  */
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The splash screen library requires this call before super.onCreate, or the splash theme
         // is not swapped out correctly.

@@ -20,7 +20,7 @@ class ProfileViewModel @Inject constructor(
      * combine emits only once both flows have emitted, so initialValue is shown until then.
      */
     val uiState: StateFlow<ProfileUiState> =
-        combine(sessionRepository.getSession(), tenantRepository.getState()) { session, tenantState ->
+        combine(sessionRepository.session, tenantRepository.state) { session, tenantState ->
             val config = (tenantState as? TenantState.Ready)?.config
             ProfileUiState(
                 user = session,

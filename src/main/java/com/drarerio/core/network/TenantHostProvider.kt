@@ -16,12 +16,13 @@ class TenantHostProvider @Inject constructor() {
     private val baseUrlRef = AtomicReference<String?>(null)
 
     /** Currently active tenant base URL (without trailing slash), or null if unresolved. */
-    fun getBaseUrl(): String? = baseUrlRef.get()
+    var baseUrl: String?
+        get() = baseUrlRef.get()
 
     /** Sets the active tenant base URL. Must be an absolute HTTPS URL. */
-    fun setBaseUrl(baseUrl: String) {
+    set(baseUrl) {
         // A non-HTTPS value throws IllegalArgumentException and leaves the stored URL unchanged.
-        require(baseUrl.startsWith("https://")) { "Tenant base URL must use HTTPS" }
+        require(baseUrl != null && baseUrl.startsWith("https://")) { "Tenant base URL must use HTTPS" }
         // All trailing slashes are removed, so callers append paths with their own separator.
         baseUrlRef.set(baseUrl.trimEnd('/'))
     }

@@ -16,7 +16,7 @@ import com.drarerio.core.network.dto.TenantConfigDto
 fun TenantConfigDto.toDomain(baseUrl: String): TenantConfig = TenantConfig(
     tenantId = tenant.id,
     slug = tenant.slug,
-    name = tenant.name,
+    agencyName = tenant.name,
     baseUrl = baseUrl.trimEnd('/'),
     branding = TenantBranding(
         logoUrl = branding.logoUrl,
@@ -42,14 +42,14 @@ fun TenantConfigDto.toDomain(baseUrl: String): TenantConfig = TenantConfig(
         defaultCurrency = locales.defaultCurrency,
         supportedCurrencies = locales.supportedCurrencies.map {
             // A blank country becomes null, so callers only need a null check.
-            AppCurrency(code = it.code, country = it.country?.takeIf { country -> country.isNotBlank() })
+            AppCurrency(code = it.code, countryCode = it.country?.takeIf { country -> country.isNotBlank() })
         },
         multiLanguage = locales.multiLanguage,
         multiCurrency = locales.multiCurrency,
-        detectedLanguage = locales.visitorSuggestion?.language,
-        detectedCurrency = locales.visitorSuggestion?.currency,
+        suggestedLanguage = locales.visitorSuggestion?.language,
+        suggestedCurrency = locales.visitorSuggestion?.currency,
     ),
-    modules = modules.mapNotNull(TenantModule::fromApiValue).toSet(),
+    enabledModules = modules.mapNotNull(TenantModule::fromApiValue).toSet(),
     paymentMethods = paymentMethods.map { PaymentMethod(id = it.id, name = it.name, type = it.type) },
     features = TenantFeatures(
         guestCheckout = features.guestCheckout,
@@ -65,7 +65,7 @@ fun TenantConfigDto.toDomain(baseUrl: String): TenantConfig = TenantConfig(
         termsUrl = links.termsUrl,
     ),
     maintenance = TenantMaintenance(
-        active = maintenance.offline,
+        offline = maintenance.offline,
         message = maintenance.message,
     ),
 )

@@ -8,7 +8,7 @@ sealed interface TenantState {
     data object Initializing : TenantState
     data class Ready(
         val config: TenantConfig,
-        val stale: Boolean,
+        val staleCache: Boolean,
     ) : TenantState
     /**
      * The message may be null when none was supplied.

@@ -43,7 +43,7 @@ import coil.request.ImageRequest
 import com.drarerio.core.model.TenantModule
 
 @Composable
-fun HomeScreen(
+internal fun HomeScreen(
     onModuleClick: (TenantModule) -> Unit = {},
     viewModel: HomeViewModel = hiltViewModel(),
 ) {

@@ -28,7 +28,7 @@ internal class HomeViewModel @Inject constructor(
             // Any non-Ready tenant state gives a null config and isStale false.
             HomeUiState(
                 config = ready?.config,
-                isStale = ready?.stale ?: false,
+                isStale = ready?.staleCache ?: false,
                 user = session,
             )
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), HomeUiState())

@@ -4,7 +4,7 @@ import com.drarerio.feature.hotels.domain.HotelDetail
 import com.drarerio.feature.hotels.domain.RoomRate
 
 /** The user's chosen room + rate for a hotel. */
-internal data class BookingSelection(
+data class BookingSelection(
     val hotelId: Long,
     val detail: HotelDetail,
     val roomName: String,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * as one `@Singleton` shared across the hotels screens. Lives until process death.
  */
 @Singleton
-internal class HotelFlowState @Inject constructor() {
+class HotelFlowState @Inject constructor() {
 
     /**
      * Null until the first setQuery. StateFlow skips a value equal to the current one, so

@@ -3,6 +3,7 @@ package com.drarerio.core.session.di
 import com.drarerio.core.network.api.AuthApi
 import com.drarerio.core.network.auth.AccessTokenProvider
 import com.drarerio.core.network.auth.TokenRefresher
+import com.drarerio.core.network.di.Authless
 import com.drarerio.core.session.SessionRepository
 import com.drarerio.core.session.TokenStore
 import dagger.Lazy
@@ -19,7 +20,8 @@ object SessionModule {
 
     @Provides
     @Singleton
-    fun provideAuthlessAuthApi(retrofit: Retrofit): AuthApi = retrofit.create(AuthApi::class.java)
+    @Authless
+    fun provideAuthlessAuthApi(@Authless retrofit: Retrofit): AuthApi = retrofit.create(AuthApi::class.java)
 
     @Provides
     @Singleton
@@ -42,7 +44,7 @@ object SessionModule {
     @Singleton
     fun provideTokenRefresher(
         sessionRepository: Lazy<SessionRepository>,
-        authlessAuthApi: AuthApi,
+        @Authless authlessAuthApi: AuthApi,
     ): TokenRefresher = object : TokenRefresher {
         override suspend fun refreshAccessToken(): String? =
             sessionRepository.get().refreshWith(authlessAuthApi)

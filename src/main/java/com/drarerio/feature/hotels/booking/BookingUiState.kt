@@ -25,7 +25,7 @@ data class BookingUiState(
     val countryCode: String = "",
     val termsAccepted: Boolean = false,
     val specialRequests: String = "",
-    val formError: BookingFormError? = null,
+    val validationError: BookingFormError? = null,
     val error: AppError? = null,
     val paymentUrl: String? = null,
     val created: BookingCreated? = null,

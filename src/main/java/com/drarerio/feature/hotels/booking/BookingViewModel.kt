@@ -41,7 +41,7 @@ class BookingViewModel @Inject constructor(
         val sel = selection
         val q = query
         if (sel == null || q == null) {
-            _uiState.update { it.copy(phase = BookingPhase.FAILED, loadFailed = true) }
+            _uiState.update { it.copy(phase = BookingPhase.FAILED, missingSelection = true) }
         } else {
             _uiState.update {
                 it.copy(
@@ -50,9 +50,9 @@ class BookingViewModel @Inject constructor(
                     boardName = sel.rate.boardName,
                     checkIn = q.checkIn,
                     checkOut = q.checkOut,
-                    totalPrice = sel.rate.totalPrice,
+                    total = sel.rate.totalPrice,
                     currency = sel.rate.currency,
-                    nationality = q.nationality,
+                    countryCode = q.nationality,
                 )
             }
         }
@@ -100,7 +100,7 @@ class BookingViewModel @Inject constructor(
             }
             draftHash = draft.hash
             // Refresh displayed totals from the draft.
-            _uiState.update { it.copy(totalPrice = draft.totalAmount, currency = draft.currency, nights = draft.nights) }
+            _uiState.update { it.copy(total = draft.totalAmount, currency = draft.currency, nights = draft.nights) }
 
             // 2. Submit guest details; the result carries the payment URL.
             val hash = draft.hash
@@ -115,7 +115,7 @@ class BookingViewModel @Inject constructor(
                     countryCode = state.countryCode,
                     specialRequests = state.specialRequests.trim().ifBlank { null },
                 ),
-                fingerprint = null,
+                selectedPayment = null,
             )
             when (result) {
                 is AppResult.Success ->
@@ -164,7 +164,7 @@ class BookingViewModel @Inject constructor(
                     _uiState.update { it.copy(status = s) }
                     // A cancelled status also ends polling with phase CONFIRMED, so the UI must
                     // read `status` to tell the two apart.
-                    if (s.isConfirmed() || s.isCancelled()) {
+                    if (s.isConfirmed || s.isCancelled) {
                         _uiState.update { it.copy(phase = BookingPhase.CONFIRMED) }
                         return@launch
                     }

@@ -97,13 +97,13 @@ class BookingRepository @Inject constructor(
                     // when there is none.
                     env.success && hash != null && summary != null -> AppResult.Success(
                         BookingDraft(
-                            bookingHash = hash,
+                            hash = hash,
                             hotelName = summary.hotelName,
                             checkIn = summary.checkin,
                             checkOut = summary.checkout,
                             nights = summary.nights,
                             currency = summary.currency,
-                            total = summary.totalAmount,
+                            totalAmount = summary.totalAmount,
                             expiresAt = summary.expiresAt,
                         ),
                     )

@@ -20,17 +20,17 @@ import kotlinx.serialization.json.intOrNull
  */
 fun DestinationDto.toDomain(): Destination = Destination(
     id = id,
-    displayName = displayName.ifBlank { searchName },
+    label = displayName.ifBlank { searchName },
     searchName = searchName.ifBlank { displayName },
     countryCode = countryCode,
-    isHotel = isHotel(),
+    isHotel = isHotel,
 )
 
 /**
  * A hotelId of 0 counts as absent and falls back to id.
  */
 fun StayResultDto.toDomain(fallbackCurrency: String): HotelSummary = HotelSummary(
-    hotelId = if (hotelId != 0L) hotelId else id,
+    id = if (hotelId != 0L) hotelId else id,
     name = name,
     imageUrl = img ?: images.firstOrNull(),
     location = location ?: address ?: "",
@@ -38,16 +38,16 @@ fun StayResultDto.toDomain(fallbackCurrency: String): HotelSummary = HotelSummar
     rating = rating,
     latitude = latitude,
     longitude = longitude,
-    displayPrice = displayPrice,
-    displayPricePerNight = displayPricePerNight,
+    totalPrice = displayPrice,
+    pricePerNight = displayPricePerNight,
     currency = currency ?: fallbackCurrency,
     hasBreakfast = hasBreakfast,
     hasFreeCancellation = hasFreeCancellation,
-    hasAvailableRooms = hasAvailableRooms,
+    available = hasAvailableRooms,
 )
 
 fun StayDetailDataDto.toDomain(hotelId: Long): HotelDetail = HotelDetail(
-    hotelId = hotelId,
+    id = hotelId,
     name = name,
     description = description,
     stars = stars,
@@ -60,14 +60,14 @@ fun StayDetailDataDto.toDomain(hotelId: Long): HotelDetail = HotelDetail(
     checkIn = checkIn,
     checkOut = checkOut,
     distanceToCenterKm = distanceToCenterKm,
-    tripAdvisorRating = tripadvisor?.rating,
-    tripAdvisorReviews = tripadvisor?.numReviews,
+    reviewRating = tripadvisor?.rating,
+    reviewCount = tripadvisor?.numReviews,
 )
 
 fun StayRoomDto.toDomain(fallbackCurrency: String): RoomOffer = RoomOffer(
     roomId = roomId,
-    roomName = roomName,
-    mainImage = roomMainImage ?: roomImages.firstOrNull(),
+    name = roomName,
+    imageUrl = roomMainImage ?: roomImages.firstOrNull(),
     amenities = amenities,
     maxAdults = maxAdults,
     maxChildren = maxChildren,
@@ -102,17 +102,17 @@ fun JsonObject.toRoomRate(fallbackCurrency: String): RoomRate? {
     // is dropped by the mapNotNull in the room mapping.
     val key = stringOf("rate_key") ?: stringOf("id") ?: return null
     return RoomRate(
-        optionId = stringOf("id") ?: key,
+        id = stringOf("id") ?: key,
         rateKey = key,
         boardName = stringOf("board_name").orEmpty(),
         totalPrice = doubleOf("total_price") ?: 0.0,
         pricePerNight = doubleOf("price_per_night"),
         currency = stringOf("currency") ?: fallbackCurrency,
-        hasBreakfast = intOf("breakfast_included") == 1,
-        hasFreeCancellation = intOf("cancellation_free") == 1,
+        breakfastIncluded = intOf("breakfast_included") == 1,
+        freeCancellation = intOf("cancellation_free") == 1,
         refundable = intOf("refundable") == 1,
         availableQuantity = intOf("available_quantity") ?: 0,
         cancellationText = stringOf("cancellation_text"),
-        raw = this,
+        rawOption = this,
     )
 }

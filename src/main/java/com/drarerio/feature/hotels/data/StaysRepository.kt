@@ -76,9 +76,9 @@ class StaysRepository @Inject constructor(
                 nationality = query.nationality,
                 currency = query.currency,
                 page = page,
-                limit = PER_PAGE,
+                perPage = PER_PAGE,
                 sort = query.sort.apiValue,
-                minStars = if (query.minStars > 0) query.minStars.toString() else "any",
+                starRating = if (query.minStars > 0) query.minStars.toString() else "any",
             )
         }
 

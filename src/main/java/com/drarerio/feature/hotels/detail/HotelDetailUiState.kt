@@ -6,10 +6,10 @@ import com.drarerio.feature.hotels.domain.RoomOffer
 
 /** State of the hotel detail screen. Details and rooms have separate loading and error states. */
 data class HotelDetailUiState(
-    val isLoading: Boolean = true,
+    val isDetailLoading: Boolean = true,
     val detail: HotelDetail? = null,
     val detailError: AppError? = null,
-    val roomsLoading: Boolean = true,
+    val isRoomsLoading: Boolean = true,
     val rooms: List<RoomOffer> = emptyList(),
     val roomsError: AppError? = null,
 )

@@ -82,7 +82,7 @@ class HotelDetailViewModel @Inject constructor(
         flowState.setSelection(
             BookingSelection(
                 hotelId = hotelId,
-                hotel = detail,
+                detail = detail,
                 roomName = room.name,
                 rate = rate,
             ),

@@ -105,9 +105,9 @@ internal class HotelSearchViewModel @Inject constructor(
             ?.firstOrNull { it.code == currency }
             ?.countryCode ?: "US"
         // LocalDate.toString gives ISO dates such as 2024-05-01.
-        flowState.query = HotelSearchQuery(
+        flowState.setQuery(HotelSearchQuery(
             destinationId = state.selectedDestination?.id,
-            destinationText = state.selectedDestination?.searchName ?: state.destinationText.trim(),
+            destinationLabel = state.selectedDestination?.searchName ?: state.destinationText.trim(),
             checkIn = state.checkIn.toString(),
             checkOut = state.checkOut.toString(),
             rooms = state.rooms,
@@ -115,7 +115,7 @@ internal class HotelSearchViewModel @Inject constructor(
             children = state.children,
             nationality = nationality,
             currency = currency,
-        )
+        ))
         return true
     }
 

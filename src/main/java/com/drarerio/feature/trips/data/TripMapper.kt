@@ -37,14 +37,14 @@ fun BookingRowDto.toTrip(today: LocalDate = LocalDate.now()): Trip {
         category = categorize(bookingStatus, paymentStatus, cancellationRequested, checkIn, checkOut, today),
         checkIn = checkIn,
         checkOut = checkOut,
-        bookedAt = bookingDate,
-        priceNumeric = priceMarkup,
+        bookingDate = bookingDate,
+        total = priceMarkup,
         currency = currencyMarkup,
         bookingStatus = bookingStatus,
         paymentStatus = paymentStatus,
         pnr = pnr?.takeIf { it.isNotBlank() },
         invoiceUrl = invoiceUrl,
-        heroImageUrl = thumbnail,
+        thumbnailUrl = thumbnail,
         cancellationRequested = cancellationRequested,
     )
 }

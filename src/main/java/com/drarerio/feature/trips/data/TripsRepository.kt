@@ -47,7 +47,7 @@ class TripsRepository @Inject constructor(
             .toRequestBody(jsonMediaType)
         when (val r = safeApiCall { tripsApi.requestStayCancellation(body) }) {
             is AppResult.Success -> if (r.value.success) AppResult.Success(Unit)
-            else AppResult.Failure(AppError.Api(code = "CANCEL_FAILED", serverMessage = r.value.message))
+            else AppResult.Failure(AppError.Api(code = "CANCEL_FAILED", message = r.value.message))
             is AppResult.Failure -> r
         }
     }
