@@ -1,0 +1,33 @@
+package com.drarerio.core.tenant
+
+import com.drarerio.core.common.AppError
+import com.drarerio.core.datastore.TenantPreferences
+import com.drarerio.core.model.TenantModule
+import com.drarerio.testing.AppRule
+import com.drarerio.testing.Backend
+import com.drarerio.testing.singleton
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class TenantRepositoryTest {
+    @get:Rule val app = AppRule()
+
+    @Test
+    fun bootstrapLoadsTheDefaultTenantConfig() = runBlocking {
+        val repository = singleton<TenantRepository>()
+        repository.bootstrap()
+        val ready = repository.state.value as TenantState.Ready
+        assertEquals("Sunway Travel", ready.config.agencyName)
+        assertEquals("https://tenant.example", ready.config.baseUrl)
+        assertTrue(TenantModule.STAYS in ready.config.enabledModules)
+        assertEquals(false, ready.staleCache)
+        assertEquals("https://tenant.example", singleton<TenantPreferences>().tenantBaseUrl.first())
+    }
+}
