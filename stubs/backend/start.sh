@@ -6,6 +6,8 @@
 set -euo pipefail
 DIR="$(cd "$(dirname "${BASH_SOURCE[0]}")" && pwd)"
 RUN="$DIR/run"
+# Loopback address to serve on; another one (e.g. 127.0.0.2) lets a second checkout run its own copy.
+ADDR="${STUB_ADDR:-127.0.0.1}"
 mkdir -p "$RUN"
 bash "$DIR/stop.sh"
 
@@ -30,13 +32,13 @@ fi
 if ! keytool -list -keystore "$RUN/truststore.p12" -storetype PKCS12 </dev/null 2>&1 | grep -q trustedCertEntry; then
   echo "truststore.p12 cannot be read without a password" >&2; exit 1
 fi
-printf '127.0.0.1 %s\n' "${HOSTS[@]}" > "$RUN/hosts"
+printf "$ADDR %s\n" "${HOSTS[@]}" > "$RUN/hosts"
 
 cd "$DIR"
-nohup python3 "$DIR/server.py" --bind 127.0.0.1 --port 443 >> "$RUN/server.log" 2>&1 &
+nohup python3 "$DIR/server.py" --bind "$ADDR" --port 443 >> "$RUN/server.log" 2>&1 &
 echo $! > "$RUN/server.pid"
 for _ in $(seq 1 30); do
-  if curl -sf -o /dev/null --resolve tenant.example:443:127.0.0.1 --cacert "$RUN/cert.pem" https://tenant.example/api/app/config; then
+  if curl -sf -o /dev/null --resolve "tenant.example:443:$ADDR" --cacert "$RUN/cert.pem" https://tenant.example/api/app/config; then
     echo "tenant backend stand-in running (pid $(cat "$RUN/server.pid")), hosts: ${HOSTS[*]}"
     exit 0
   fi

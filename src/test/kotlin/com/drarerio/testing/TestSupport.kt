@@ -1,5 +1,7 @@
 package com.drarerio.testing
 
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
 import com.drarerio.app.DrarerioApplication
 import com.drarerio.core.datastore.TenantPreferences
@@ -9,6 +11,7 @@ import java.net.URL
 import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
 
 /** Test-only control calls of the stand-in backend (stubs/backend), by the real host names. */
 object Backend {
@@ -44,3 +47,13 @@ class AppRule : ExternalResource() {
         runBlocking { singleton<TenantPreferences>().clearAll() }
     }
 }
+
+/** Waits until a node with [text] exists, as screens fill in from the backend. */
+fun ComposeTestRule.waitForText(text: String, substring: Boolean = false, timeoutMillis: Long = 15_000) =
+    waitUntil(timeoutMillis) { onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
+
+/** MainActivity as the app starts it, launched after the host's part of [AppRule] ([before] runs first). */
+fun appRules(compose: ComposeTestRule, before: () -> Unit = {}): RuleChain =
+    RuleChain.outerRule(AppRule()).around(object : ExternalResource() {
+        override fun before() = before()
+    }).around(compose)
