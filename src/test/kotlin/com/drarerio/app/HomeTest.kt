@@ -5,9 +5,12 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.drarerio.core.session.SessionRepository
 import com.drarerio.testing.appRules
+import com.drarerio.testing.singleton
 import com.drarerio.testing.waitForText
 import org.junit.Assert.assertEquals
+import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,5 +42,12 @@ class HomeTest {
         compose.waitForText("Stays")
         compose.onNodeWithText("Stays").performClick()
         compose.waitForText("Find a stay")
+    }
+
+    @Test
+    fun greetingNamesTheSignedInUser() {
+        compose.waitForText("Hello!")
+        runBlocking { singleton<SessionRepository>().login("ana@example.com", "Secret123!") }
+        compose.waitForText("Hello, Ana!")
     }
 }

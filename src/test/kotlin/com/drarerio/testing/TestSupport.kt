@@ -31,7 +31,9 @@ object Backend {
 /** An object of the app's own singleton graph, as Dagger built it for the running application. */
 inline fun <reified T> singleton(): T {
     val component = ApplicationProvider.getApplicationContext<DrarerioApplication>().generatedComponent()
-    val field = component.javaClass.getDeclaredField(T::class.java.simpleName.replaceFirstChar { it.lowercase() } + "Provider")
+    // Dagger names each scoped binding's field after its class, ending in a single "Provider".
+    val name = T::class.java.simpleName.replaceFirstChar { it.lowercase() }
+    val field = component.javaClass.getDeclaredField(if (name.endsWith("Provider")) name else name + "Provider")
     field.isAccessible = true
     return (field.get(component) as Provider<*>).get() as T
 }

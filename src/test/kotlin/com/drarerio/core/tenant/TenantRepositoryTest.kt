@@ -8,6 +8,7 @@ import com.drarerio.testing.Backend
 import com.drarerio.testing.singleton
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -19,9 +20,15 @@ import org.robolectric.RobolectricTestRunner
 class TenantRepositoryTest {
     @get:Rule val app = AppRule()
 
+    private val repository get() = singleton<TenantRepository>()
+
+    @After
+    fun backendUp() {
+        Backend.outage("tenant.example", false)
+    }
+
     @Test
     fun bootstrapLoadsTheDefaultTenantConfig() = runBlocking {
-        val repository = singleton<TenantRepository>()
         repository.bootstrap()
         val ready = repository.state.value as TenantState.Ready
         assertEquals("Sunway Travel", ready.config.agencyName)
@@ -29,5 +36,26 @@ class TenantRepositoryTest {
         assertTrue(TenantModule.STAYS in ready.config.enabledModules)
         assertEquals(false, ready.staleCache)
         assertEquals("https://tenant.example", singleton<TenantPreferences>().tenantBaseUrl.first())
+    }
+
+    @Test
+    fun maintenanceTenantGivesMaintenance() = runBlocking {
+        singleton<TenantPreferences>().setTenantBaseUrl("https://offline.tenantplatform.example")
+        repository.bootstrap()
+        assertTrue((repository.state.value as TenantState.Maintenance).message!!.isNotBlank())
+    }
+
+    @Test
+    fun unreachableBackendFallsBackToTheCachedConfigElseFails() = runBlocking {
+        repository.bootstrap()
+        Backend.outage("tenant.example", true)
+        repository.refresh()
+        val stale = repository.state.value as TenantState.Ready
+        assertEquals(true, stale.staleCache)
+        assertEquals("Sunway Travel", stale.config.agencyName)
+
+        singleton<TenantPreferences>().clearAll()
+        repository.refresh()
+        assertEquals(TenantState.Failed(AppError.Network), repository.state.value)
     }
 }
