@@ -514,6 +514,8 @@ def control(req, parts):
     elif name == "expire-drafts":
         for d in S.drafts.values():
             d["exp"] = 0
+    elif name == "draft-ttl":  # drafts made from now on live this many seconds (0: born expired); reset restores data.json's
+        S.cfg["draft_ttl_s"] = as_int(req.body.get("seconds"), 900, 0)
     elif name == "fail":
         path, status, count = str(req.body.get("path") or "").strip("/"), as_int(req.body.get("status"), 500), as_int(req.body.get("count"), 1)
         if not path:
