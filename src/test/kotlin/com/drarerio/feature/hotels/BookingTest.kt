@@ -1,0 +1,90 @@
+package com.drarerio.feature.hotels
+
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import com.drarerio.app.MainActivity
+import com.drarerio.testing.Backend
+import com.drarerio.testing.appRules
+import com.drarerio.testing.waitForText
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BookingTest {
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule val rules = appRules(compose)
+
+    private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label)).performScrollTo()
+
+    private fun reserve() = compose.onNodeWithText("Reserve and pay").performScrollTo().performClick()
+
+    private fun fillGuest() {
+        field("First name").performTextInput("Ana")
+        field("Last name").performTextInput("Lopez")
+        field("E-mail").performTextInput("ana@example.com")
+        field("Phone").performTextInput("+351 912 345 678")
+        compose.onNodeWithText("I accept the terms and conditions").performScrollTo().performClick()
+    }
+
+    @Test
+    fun eachInvalidFieldStopsTheSubmitWithItsError() {
+        compose.openBooking()
+        reserve()
+        field("First name").assert(hasError)
+        field("First name").performTextInput("Ana")
+        field("Last name").performTextInput("Lopez")
+        reserve()
+        field("E-mail").assert(hasError)
+        field("E-mail").performTextInput("ana@example")
+        reserve()
+        field("E-mail").assert(hasError)
+        field("E-mail").performTextInput(".com")
+        reserve()
+        field("Phone").assert(hasError)
+        field("Phone").performTextInput("+351 912 345 678")
+        reserve()
+        compose.onNode(hasText("I accept the terms and conditions") and hasError).assertExists()
+        compose.onNodeWithText("Reserve and pay").assertExists()
+    }
+
+    @Test
+    fun aValidFormBooksOpensThePaymentPageAndShowsTheConfirmationOncePaid() {
+        compose.openBooking()
+        fillGuest()
+        reserve()
+        compose.waitForText("Complete your payment")
+        val url = shadowOf(compose.activity).nextStartedActivity.data.toString()
+        assertTrue(url, url.matches(Regex("https://tenant\\.example/pay/INV-\\d+")))
+        val invoice = url.substringAfterLast('/')
+
+        val paid = Backend.control("bookings/$invoice/pay")
+        val reference = Regex("\"pnr\": \"(\\w+)\"").find(paid)!!.groupValues[1]
+        compose.advanceUntilText("Booking confirmed")
+        compose.onNodeWithText("Reference: $reference").assertExists()
+        compose.onNodeWithText("Confirmation number: $invoice").assertExists()
+        compose.onNodeWithText("Guest: Ana Lopez").assertExists()
+    }
+
+    @Test
+    fun anExpiredRateShowsTheExpiredMessageAndLeadsBackToSearch() {
+        Backend.control("draft-ttl", """{"seconds":0}""")
+        compose.openBooking()
+        fillGuest()
+        reserve()
+        compose.waitForText("Rate expired")
+        compose.onNodeWithText("This rate is no longer available. Please search again.").assertExists()
+        compose.onNodeWithText("Back to search").performClick()
+        compose.waitForText("Find a stay")
+    }
+}
