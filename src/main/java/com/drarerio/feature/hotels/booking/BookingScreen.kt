@@ -173,7 +173,7 @@ private fun Failed(state: BookingUiState, viewModel: BookingViewModel, onBack: (
         style = MaterialTheme.typography.headlineSmall,
     )
     Text(stringResource(if (expired) R.string.booking_expired_message else hotelsErrorRes(state.error)))
-    if (!expired && !state.missingSelection) {
+    if (!state.missingSelection) {
         Button(onClick = viewModel::reserveAndProceed) { Text(stringResource(R.string.booking_retry)) }
     }
     OutlinedButton(onClick = if (state.missingSelection) onBack else onConfirmed) {
