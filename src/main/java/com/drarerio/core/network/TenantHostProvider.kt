@@ -19,13 +19,13 @@ class TenantHostProvider @Inject constructor() {
     var baseUrl: String?
         get() = baseUrlRef.get()
 
-    /** Sets the active tenant base URL. Must be an absolute HTTPS URL. */
-    set(baseUrl) {
-        // A non-HTTPS value throws IllegalArgumentException and leaves the stored URL unchanged.
-        require(baseUrl != null && baseUrl.startsWith("https://")) { "Tenant base URL must use HTTPS" }
-        // All trailing slashes are removed, so callers append paths with their own separator.
-        baseUrlRef.set(baseUrl.trimEnd('/'))
-    }
+        /** Sets the active tenant base URL. Must be an absolute HTTPS URL. */
+        set(baseUrl) {
+            // A non-HTTPS value throws IllegalArgumentException and leaves the stored URL unchanged.
+            require(baseUrl != null && baseUrl.startsWith("https://")) { "Tenant base URL must use HTTPS" }
+            // All trailing slashes are removed, so callers append paths with their own separator.
+            baseUrlRef.set(baseUrl.trimEnd('/'))
+        }
 
     /** Clears the active tenant host (no tenant selected). */
     fun clear() {
