@@ -511,9 +511,6 @@ def control(req, parts):
             a["exp"] = 0
     elif name == "revoke-refresh-tokens":
         S.refresh.clear()
-    elif name == "expire-drafts":
-        for d in S.drafts.values():
-            d["exp"] = 0
     elif name == "draft-ttl":  # drafts made from now on live this many seconds (0: born expired); reset restores data.json's
         S.cfg["draft_ttl_s"] = as_int(req.body.get("seconds"), 900, 0)
     elif name == "fail":
