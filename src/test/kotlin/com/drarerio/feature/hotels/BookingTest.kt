@@ -3,6 +3,7 @@ package com.drarerio.feature.hotels
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -19,41 +20,41 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+private fun ComposeTestRule.field(label: String) = onNode(hasSetTextAction() and hasText(label)).performScrollTo()
+
+internal fun ComposeTestRule.reserve() = onNodeWithText("Reserve and pay").performScrollTo().performClick()
+
+internal fun ComposeTestRule.fillGuest() {
+    field("First name").performTextInput("Ana")
+    field("Last name").performTextInput("Lopez")
+    field("E-mail").performTextInput("ana@example.com")
+    field("Phone").performTextInput("+351 912 345 678")
+    onNodeWithText("I accept the terms and conditions").performScrollTo().performClick()
+}
+
 @RunWith(RobolectricTestRunner::class)
 class BookingTest {
     private val compose = createAndroidComposeRule<MainActivity>()
 
     @get:Rule val rules = appRules(compose)
 
-    private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label)).performScrollTo()
-
-    private fun reserve() = compose.onNodeWithText("Reserve and pay").performScrollTo().performClick()
-
-    private fun fillGuest() {
-        field("First name").performTextInput("Ana")
-        field("Last name").performTextInput("Lopez")
-        field("E-mail").performTextInput("ana@example.com")
-        field("Phone").performTextInput("+351 912 345 678")
-        compose.onNodeWithText("I accept the terms and conditions").performScrollTo().performClick()
-    }
-
     @Test
     fun eachInvalidFieldStopsTheSubmitWithItsError() {
         compose.openBooking()
-        reserve()
-        field("First name").assert(hasError)
-        field("First name").performTextInput("Ana")
-        field("Last name").performTextInput("Lopez")
-        reserve()
-        field("E-mail").assert(hasError)
-        field("E-mail").performTextInput("ana@example")
-        reserve()
-        field("E-mail").assert(hasError)
-        field("E-mail").performTextInput(".com")
-        reserve()
-        field("Phone").assert(hasError)
-        field("Phone").performTextInput("+351 912 345 678")
-        reserve()
+        compose.reserve()
+        compose.field("First name").assert(hasError)
+        compose.field("First name").performTextInput("Ana")
+        compose.field("Last name").performTextInput("Lopez")
+        compose.reserve()
+        compose.field("E-mail").assert(hasError)
+        compose.field("E-mail").performTextInput("ana@example")
+        compose.reserve()
+        compose.field("E-mail").assert(hasError)
+        compose.field("E-mail").performTextInput(".com")
+        compose.reserve()
+        compose.field("Phone").assert(hasError)
+        compose.field("Phone").performTextInput("+351 912 345 678")
+        compose.reserve()
         compose.onNode(hasText("I accept the terms and conditions") and hasError).assertExists()
         compose.onNodeWithText("Reserve and pay").assertExists()
     }
@@ -61,12 +62,15 @@ class BookingTest {
     @Test
     fun aValidFormBooksOpensThePaymentPageAndShowsTheConfirmationOncePaid() {
         compose.openBooking()
-        fillGuest()
-        reserve()
+        compose.fillGuest()
+        compose.reserve()
         compose.waitForText("Complete your payment")
         val url = shadowOf(compose.activity).nextStartedActivity.data.toString()
         assertTrue(url, url.matches(Regex("https://tenant\\.example/pay/INV-\\d+")))
         val invoice = url.substringAfterLast('/')
+        compose.onNodeWithText("Check status").performScrollTo().performClick()
+        compose.waitForText("Booking received")
+        compose.onNodeWithText("Payment: unpaid").assertExists()
 
         val paid = Backend.control("bookings/$invoice/pay")
         val reference = Regex("\"pnr\": \"(\\w+)\"").find(paid)!!.groupValues[1]
@@ -80,8 +84,8 @@ class BookingTest {
     fun anExpiredRateShowsTheExpiredMessageAndLeadsBackToSearch() {
         Backend.control("draft-ttl", """{"seconds":0}""")
         compose.openBooking()
-        fillGuest()
-        reserve()
+        compose.fillGuest()
+        compose.reserve()
         compose.waitForText("Rate expired")
         compose.onNodeWithText("This rate is no longer available. Please search again.").assertExists()
         compose.onNodeWithText("Back to search").performClick()

@@ -6,8 +6,12 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.test.espresso.Espresso
 import com.drarerio.app.MainActivity
 import com.drarerio.core.session.SessionRepository
+import com.drarerio.feature.hotels.fillGuest
+import com.drarerio.feature.hotels.openBooking
+import com.drarerio.feature.hotels.reserve
 import com.drarerio.testing.Backend
 import com.drarerio.testing.appRules
 import com.drarerio.testing.singleton
@@ -56,6 +60,21 @@ class TripsTest {
         compose.waitUntil { compose.onAllNodesWithText("Ribeira Riverside Hotel").fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("Tagus View Suites").assertExists()
         compose.onAllNodesWithText("Cancellation requested").onFirst().performScrollTo()
+    }
+
+    @Test
+    fun aBookingMadeAfterTripsWasOpenedShowsWhenTripsIsOpenedAgain() {
+        openTrips(signedIn = true)
+        compose.waitForText("Pending (1)")
+        compose.onNodeWithText("Home").performClick()
+        compose.openBooking()
+        compose.fillGuest()
+        compose.reserve()
+        compose.waitForText("Complete your payment")
+        repeat(4) { Espresso.pressBack() } // booking, detail, results, search: back on Home
+        compose.onNodeWithText("Trips").performClick()
+        compose.waitForText("Pending (2)")
+        compose.onNodeWithText("Alfama Courtyard Hotel").assertExists()
     }
 
     @Test
