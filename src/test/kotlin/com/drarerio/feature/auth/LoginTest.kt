@@ -7,15 +7,19 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.drarerio.app.MainActivity
+import com.drarerio.core.common.DefaultDispatcherProvider
+import com.drarerio.core.network.api.AuthApi
+import com.drarerio.core.session.SessionRepository
 import com.drarerio.core.session.TokenStore
 import com.drarerio.testing.Backend
 import com.drarerio.testing.appRules
 import com.drarerio.testing.waitForText
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -47,8 +51,10 @@ class LoginTest {
 
         compose.activityRule.scenario.recreate()
         compose.waitForText("Hello, Ana!")
-        val stored = TokenStore(ApplicationProvider.getApplicationContext()).userJson()
-        assertTrue(stored.orEmpty(), stored.orEmpty().contains("Ana Lopez"))
+        // A new process: a new repository over the stored, encrypted tokens.
+        val authApi = Retrofit.Builder().baseUrl("https://tenant.example/").build().create(AuthApi::class.java)
+        val restarted = SessionRepository(authApi, TokenStore(ApplicationProvider.getApplicationContext()), DefaultDispatcherProvider())
+        assertEquals("Ana Lopez", restarted.session.value?.displayName)
     }
 
     @Test

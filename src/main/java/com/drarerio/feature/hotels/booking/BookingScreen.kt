@@ -144,6 +144,10 @@ private fun AwaitingPayment(state: BookingUiState, viewModel: BookingViewModel, 
     state.paymentUrl?.let { url ->
         OutlinedButton(onClick = { PaymentLauncher.open(context, url) }) { Text(stringResource(R.string.booking_reopen_payment)) }
     }
+    state.status?.takeUnless { it.isConfirmed }?.let { status ->
+        Text(stringResource(R.string.booking_status_received), style = MaterialTheme.typography.titleMedium)
+        Text(stringResource(R.string.booking_payment_state, status.paymentStatus))
+    }
     Button(onClick = viewModel::refreshStatus) { Text(stringResource(R.string.booking_check_status)) }
 }
 
