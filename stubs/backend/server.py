@@ -40,7 +40,7 @@ class State:
         self.plans = {p["code"]: p for p in d["rate_plans"]}
         self.users = [dict(u) for u in d["users"]]
         self.access, self.refresh, self.drafts = {}, {}, {}  # token -> {user_id, exp, refresh}; hash -> draft
-        self.faults, self.down = {}, set()
+        self.faults, self.down, self.delays = {}, set(), {}
         self.next_invoice = self.cfg["next_invoice"]
         self.bookings = {}
         today = date.today()
@@ -521,6 +521,8 @@ def control(req, parts):
             S.faults[path] = [status, count]
         else:
             S.faults.pop(path, None)
+    elif name == "delay":  # the next request to path is answered this many seconds late, while later ones pass it
+        S.delays[str(req.body.get("path") or "").strip("/")] = as_int(req.body.get("seconds"), 1, 0)
     elif name == "outage":
         host = str(req.body.get("host") or "").lower()
         if not host:
@@ -548,6 +550,9 @@ class Handler(BaseHTTPRequestHandler):
         parts = [unquote(p) for p in self.path.split("?")[0].split("/") if p]
         path, host = "/".join(parts), (self.headers.get("Host") or "").rsplit(":", 1)[0].strip().lower()
         raw = self.rfile.read(int(self.headers.get("Content-Length") or 0))
+        with LOCK:
+            pause = S.delays.pop(path, 0)
+        time.sleep(pause)
         with LOCK:
             if parts[:1] != ["__test"] and host in S.down:  # outage: drop the connection without any response
                 self.close_connection = True

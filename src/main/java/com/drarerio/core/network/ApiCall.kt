@@ -3,6 +3,7 @@ package com.drarerio.core.network
 import com.drarerio.core.common.AppError
 import com.drarerio.core.common.AppResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -12,7 +13,7 @@ import retrofit2.HttpException
 /** Tolerant parser for `{ "code": ..., "message": ... }` error payloads. */
 private val errorBodyJson = Json { ignoreUnknownKeys = true; isLenient = true }
 
-/** Runs [block], mapping thrown exceptions into [AppResult]. Never throws. */
+/** Runs [block], mapping thrown exceptions into [AppResult]. Only a cancellation is rethrown. */
 suspend inline fun <T> safeApiCall(crossinline block: suspend () -> T): AppResult<T> {
     // Catch order matters: SerializationException is an IllegalArgumentException, so it must
     // precede the general Exception branch.
@@ -25,6 +26,8 @@ suspend inline fun <T> safeApiCall(crossinline block: suspend () -> T): AppResul
         AppResult.Failure(AppError.Server)
     } catch (e: IOException) {
         AppResult.Failure(AppError.Network)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AppResult.Failure(AppError.Unknown)
     }

@@ -50,8 +50,11 @@ class SessionRepository @Inject constructor(
 
     /** Best-effort server revoke, then always clear local state. */
     suspend fun logout() = withContext(dispatchers.io) {
-        safeApiCall { authApi.logout() } // ignore failure — still sign out locally
-        clearLocalSession()
+        try {
+            safeApiCall { authApi.logout() } // ignore failure — still sign out locally
+        } finally {
+            clearLocalSession()
+        }
     }
 
     /** Clears the stored tokens and signs out locally. */

@@ -4,9 +4,11 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.test.espresso.Espresso
 import com.drarerio.app.MainActivity
 import com.drarerio.core.session.SessionRepository
 import com.drarerio.core.session.TokenStore
+import com.drarerio.testing.Backend
 import com.drarerio.testing.appRules
 import com.drarerio.testing.singleton
 import com.drarerio.testing.waitForText
@@ -50,6 +52,19 @@ class ProfileTest {
         compose.onNodeWithText("Sign out").performScrollTo().performClick()
         compose.waitForText("You are browsing as a guest")
         assertEquals(401, bookingsStatus(token))
+    }
+
+    @Test
+    fun leavingProfileBeforeTheServerAnswersStillSignsOut() {
+        compose.waitForText("Profile")
+        val sessions = singleton<SessionRepository>()
+        runBlocking { sessions.login("ana@example.com", "Secret123!") }
+        compose.onNodeWithText("Profile").performClick()
+        Backend.control("delay", """{"path":"api/users/logout","seconds":5}""")
+        compose.onNodeWithText("Sign out").performScrollTo().performClick()
+        Espresso.pressBack()
+        // Sooner than the server's answer: leaving the screen cancels the revoke, not the local sign-out.
+        compose.waitUntil(3_000) { sessions.session.value == null }
     }
 
     private fun bookingsStatus(token: String?): Int {

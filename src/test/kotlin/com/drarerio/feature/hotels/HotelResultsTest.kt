@@ -1,9 +1,12 @@
 package com.drarerio.feature.hotels
 
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.drarerio.app.MainActivity
+import com.drarerio.testing.Backend
 import com.drarerio.testing.appRules
 import com.drarerio.testing.waitForText
 import org.junit.Rule
@@ -43,5 +46,24 @@ class HotelResultsTest {
         compose.onNodeWithText("Principe Real Palace").performClick()
         compose.waitForText("Hotel details")
         compose.waitForText("Principe Real Palace")
+    }
+
+    @Test
+    fun changingTheSortWhilePageTwoLoadsShowsPageTwoOfTheNewSort() {
+        compose.openLisbonResults()
+        // The next search (page 2 of the recommended order) is answered late, after the new sort's page 1.
+        Backend.control("delay", """{"path":"stays/unified/search","seconds":5}""")
+        compose.onNodeWithText("5★").performClick()
+        // The end of the list in view asks for page 2.
+        compose.scrollListTo("Lapa Embassy Residence")
+        compose.waitUntil {
+            compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.scrollListTo("Recommended")
+        compose.onNodeWithText("Recommended").performClick()
+        compose.onNodeWithText("Price: low to high").performClick()
+        compose.onNodeWithText("Avenida Liberdade Plaza").assertDoesNotExist()
+        // No 5★ hotel is among the 25 cheapest; the five priciest, on page 2, are.
+        compose.waitForText("Avenida Liberdade Plaza")
     }
 }

@@ -7,6 +7,7 @@ import com.drarerio.feature.hotels.HotelFlowState
 import com.drarerio.feature.hotels.data.StaysRepository
 import com.drarerio.feature.hotels.domain.HotelSort
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,6 +23,9 @@ class HotelResultsViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(HotelResultsUiState())
     val uiState: StateFlow<HotelResultsUiState> = _uiState.asStateFlow()
 
+    /** The running page load; loading page 1 again cancels it, so no page of an older query lands. */
+    private var loadJob: Job? = null
+
     init {
         loadFirstPage()
     }
@@ -31,9 +35,11 @@ class HotelResultsViewModel @Inject constructor(
         // Without a current query nothing is requested and the state keeps isLoading = true.
         val q = flowState.current() ?: return
         // Old results and error are cleared before page 1 is fetched.
+        loadJob?.cancel()
         _uiState.update {
             it.copy(
                 isLoading = true,
+                isLoadingMore = false,
                 error = null,
                 hotels = emptyList(),
                 page = 1,
@@ -41,7 +47,7 @@ class HotelResultsViewModel @Inject constructor(
                 destinationLabel = q.destinationLabel,
             )
         }
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             when (val result = staysRepository.search(q, page = 1)) {
                 is AppResult.Success -> _uiState.update {
                     it.copy(
@@ -67,7 +73,7 @@ class HotelResultsViewModel @Inject constructor(
         // each page only once.
         if (s.isLoadingMore || s.isLoading || !s.hasMore) return
         _uiState.update { it.copy(isLoadingMore = true) }
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             // The page number comes from the snapshot taken before isLoadingMore was set; e.g.
             // page 2 requests page 3.
             when (val result = staysRepository.search(q, page = s.page + 1)) {
