@@ -95,17 +95,16 @@ private fun buildColorScheme(branding: TenantBranding?, darkTheme: Boolean): Col
 
     val rawSecondary = BrandColorEngine.parseHex(branding?.secondaryColor ?: "", FallbackSecondary)
 
-    val rawError = BrandColorEngine.parseHex(branding?.dangerColor ?: "", Color(0xFFEF4444))
+    // The error colour is used as parsed and does not go through ensureContrast.
+    val error = BrandColorEngine.parseHex(branding?.dangerColor ?: "", Color(0xFFEF4444))
 
     // Apply contrast safety
     val primary = BrandColorEngine.ensureContrast(rawPrimary, darkTheme)
     val secondary = BrandColorEngine.ensureContrast(rawSecondary, darkTheme)
-    // The error colour is used as parsed and does not go through ensureContrast.
-    val error = rawError
 
     // Containers come from the contrast-adjusted colours. Dark theme darkens them (60% primary,
     // 50% secondary) and lightens their text, and light theme does the reverse.
-    val colorScheme: ColorScheme = if (darkTheme) {
+    return if (darkTheme) {
         darkColorScheme(
             // Primary
             primary = primary,
@@ -154,7 +153,6 @@ private fun buildColorScheme(branding: TenantBranding?, darkTheme: Boolean): Col
             outline = Color(0xFFD7DBE0),
         )
     }
-    return colorScheme
 }
 
 // ── Theme composable ──────────────────────────────────────────────────────────
