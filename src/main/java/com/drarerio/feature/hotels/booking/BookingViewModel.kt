@@ -103,10 +103,9 @@ class BookingViewModel @Inject constructor(
             _uiState.update { it.copy(total = draft.totalAmount, currency = draft.currency, nights = draft.nights) }
 
             // 2. Submit guest details; the result carries the payment URL.
-            val hash = draft.hash
             // Fields are trimmed as in validate, and blank special requests are sent as null.
             val result = bookingRepository.submit(
-                hash,
+                draft.hash,
                 GuestInfo(
                     firstName = state.firstName.trim(),
                     lastName = state.lastName.trim(),
