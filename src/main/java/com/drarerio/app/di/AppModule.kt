@@ -1,6 +1,7 @@
 package com.drarerio.app.di
 
 import androidx.appcompat.app.AppCompatDelegate
+import com.drarerio.app.BuildConfig
 import com.drarerio.core.network.interceptor.AppLocaleProvider
 import dagger.Module
 import dagger.Provides
@@ -12,7 +13,7 @@ import javax.inject.Singleton
 object AppModule {
     @Provides
     @Named("defaultTenantBaseUrl")
-    fun provideDefaultTenantBaseUrl(): String = "https://tenant.example"
+    fun provideDefaultTenantBaseUrl(): String = BuildConfig.DEFAULT_TENANT_BASE_URL
 
     @Provides
     @Singleton
