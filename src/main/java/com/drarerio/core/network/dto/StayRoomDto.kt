@@ -23,6 +23,6 @@ data class StayRoomDto(
     val maxAdults: Int = 0,
     @SerialName("max_children")
     val maxChildren: Int = 0,
-    // Las opciones vienen como JsonObject
+    // The rate options arrive as raw JsonObjects
     val options: List<JsonObject> = emptyList()
 )

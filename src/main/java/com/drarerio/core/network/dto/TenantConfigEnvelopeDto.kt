@@ -3,7 +3,7 @@ package com.drarerio.core.network.dto
 import kotlinx.serialization.Serializable
 
 /**
- * L'endpoint renvoie `{ status, data: {...} }`. On enveloppe le DTO réel dans
+ * The endpoint returns `{ status, data: {...} }`, with the actual DTO wrapped in
  * `data`.
  */
 @Serializable

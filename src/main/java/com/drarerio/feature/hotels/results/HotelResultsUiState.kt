@@ -23,7 +23,7 @@ data class HotelResultsUiState(
      */
     val hasMore: Boolean get() = page < totalPages
 
-    /** Lista filtrada localmente según los filtros activos. */
+    /** The hotels filtered locally by the active filters. */
     val visibleHotels: List<HotelSummary>
         get() = hotels.filter { h ->
             (!onlyFreeCancellation || h.hasFreeCancellation) &&

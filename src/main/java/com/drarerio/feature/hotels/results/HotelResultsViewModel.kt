@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-/** Resultados de búsqueda de hoteles con orden, paginación y filtros locales. */
+/** Hotel search results with sorting, paging and local filters. */
 class HotelResultsViewModel @Inject constructor(
     private val staysRepository: StaysRepository,
     private val flowState: HotelFlowState,
@@ -30,7 +30,7 @@ class HotelResultsViewModel @Inject constructor(
         loadFirstPage()
     }
 
-    /** Carga/recarga desde la primera página (también se usa ante cambio de orden). */
+    /** Loads or reloads from the first page (also used when the sort changes). */
     fun loadFirstPage() {
         // Without a current query nothing is requested and the state keeps isLoading = true.
         val q = flowState.current() ?: return
@@ -65,7 +65,7 @@ class HotelResultsViewModel @Inject constructor(
         }
     }
 
-    /** Carga la siguiente página. */
+    /** Loads the next page. */
     fun loadNextPage() {
         val s = _uiState.value
         val q = flowState.current() ?: return
@@ -109,7 +109,7 @@ class HotelResultsViewModel @Inject constructor(
     fun toggleBreakfast() =
         _uiState.update { it.copy(onlyBreakfast = !it.onlyBreakfast) }
 
-    /** 0 = todas; elegir de nuevo el mínimo actual lo quita. */
+    /** 0 = any; choosing the current minimum again clears it. */
     fun setMinStars(stars: Int) =
         _uiState.update { it.copy(minStars = if (it.minStars == stars) 0 else stars) }
 }
